@@ -32,6 +32,10 @@ public class AmazonS3WebClient {
 
         BasicAWSCredentials awsCredentials = new BasicAWSCredentials(ACCESS_KEY, SECRET_KEY);
         AmazonS3 amazonS3 = new AmazonS3Client(awsCredentials);
+        String endpoint = ApplicationCache.getEntry(WebAppProperties.SETTINGS, WebAppProperties.S3_ENDPOINT);
+        if (endpoint != null && !endpoint.isEmpty()) {
+            amazonS3.setEndpoint(endpoint);
+        }
         return amazonS3;
     }
 

@@ -30,7 +30,7 @@ import md.djembe.persistence.PersistenceUtil;
 
 import org.apache.log4j.Logger;
 
-@ManagedBean(name = "applicationBean")
+@ManagedBean(name = "applicationBean", eager = true)
 @ApplicationScoped
 public class ApplicationBean extends AbstractBean implements Serializable {
 

@@ -111,7 +111,7 @@ public class UserBean extends AbstractBean implements Serializable {
 		
 		retrieveUsers();
 
-		return "pretty:listUser";
+		return "pretty:listUsers";
 	}
 
 	public String deleteUserEntity(UserEntity user){
@@ -122,7 +122,7 @@ public class UserBean extends AbstractBean implements Serializable {
 
 		retrieveUsers();
 
-		return "pretty:listUser";
+		return "pretty:listUsers";
 	}
 
 	public String addNewUserEntity() {

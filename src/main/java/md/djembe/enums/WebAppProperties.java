@@ -14,6 +14,9 @@ public enum WebAppProperties {
 	
 	/**AWS Bucket Name**/
 	S3_BUCKET_NAME("bucketName"),
+
+	/**S3 endpoint, when not the provider's default**/
+	S3_ENDPOINT("s3Endpoint"),
 	
 	/**XHTML Extension**/
 	DYNAMIC_PAGES(".xhtml"),

@@ -65,8 +65,8 @@ public class UrlRewriteFilter implements Filter{
 		}
 		
 		// Admin URLs gain an underscore after the leading slash and a ".jsf" suffix, e.g.
-		// "/admin/users" becomes "/_admin/users.jsf".
-		if(requestURI.startsWith("/admin/")){
+		// "/admin/users" becomes "/_admin/users.jsf". The upload servlet's own URL is left to it.
+		if(requestURI.startsWith("/admin/") && !requestURI.equals("/admin/images/imageUpload")){
 			StringBuilder builder = new StringBuilder(requestURI).insert(1, '_');
 			if(!requestURI.endsWith(".jsf")){
 				builder.append(".jsf");
