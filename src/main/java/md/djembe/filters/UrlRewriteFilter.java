@@ -65,8 +65,12 @@ public class UrlRewriteFilter implements Filter{
 		}
 		
 		// Admin URLs gain an underscore after the leading slash and a ".jsf" suffix, e.g.
-		// "/admin/users" becomes "/_admin/users.jsf". The upload servlet's own URL is left to it.
-		if(requestURI.startsWith("/admin/") && !requestURI.equals("/admin/images/imageUpload")){
+		// "/admin/users" becomes "/_admin/users.jsf". The upload servlet's own URL goes straight to it.
+		if("/admin/images/imageUpload".equals(requestURI)){
+			chain.doFilter(httpRequest, httpResponse);
+			return;
+		}
+		if(requestURI.startsWith("/admin/")){
 			StringBuilder builder = new StringBuilder(requestURI).insert(1, '_');
 			if(!requestURI.endsWith(".jsf")){
 				builder.append(".jsf");
