@@ -36,10 +36,6 @@ public class ArticleEntity implements Serializable {
     private boolean deleted;
     private boolean isPublic;
 
-    public Long getId() {
-        return id;
-    }
-
     public String getArticleBody() {
         return articleBody;
     }

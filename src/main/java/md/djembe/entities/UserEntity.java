@@ -33,10 +33,6 @@ public class UserEntity implements Serializable {
     private long creationDate;
     private Boolean activated;
 
-    public Long getId() {
-        return id;
-    }
-
     public String getUsername() {
         return username;
     }
@@ -83,10 +79,5 @@ public class UserEntity implements Serializable {
 
     public void setActivated(Boolean activated) {
         this.activated = activated;
-    }
-
-    @Override
-    public String toString() {
-        return username;
     }
 }

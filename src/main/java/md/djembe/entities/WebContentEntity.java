@@ -65,9 +65,4 @@ public class WebContentEntity implements Serializable {
     public void setContentDescription(String contentDescription) {
         this.contentDescription = contentDescription;
     }
-
-    @Override
-    public String toString() {
-        return contentKey;
-    }
 }

@@ -1,11 +1,13 @@
 package md.djembe.facades;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.persistence.EntityManager;
 
 /**
- * Common operations of the facades, each in its own transaction.
+ * Common operations of the facades, each with an EntityManager of its own; the changes each in
+ * one transaction.
  *
  * @param <T> the entity class
  */
@@ -20,36 +22,15 @@ public abstract class AbstractFacade<T> {
     protected abstract EntityManager getEntityManager();
 
     public void create(T entity) {
-        EntityManager em = getEntityManager();
-        try {
-            em.getTransaction().begin();
-            em.persist(entity);
-            em.getTransaction().commit();
-        } finally {
-            close(em);
-        }
+        inTransaction(em -> em.persist(entity));
     }
 
     public void edit(T entity) {
-        EntityManager em = getEntityManager();
-        try {
-            em.getTransaction().begin();
-            em.merge(entity);
-            em.getTransaction().commit();
-        } finally {
-            close(em);
-        }
+        inTransaction(em -> em.merge(entity));
     }
 
     public void remove(T entity) {
-        EntityManager em = getEntityManager();
-        try {
-            em.getTransaction().begin();
-            em.remove(em.merge(entity));
-            em.getTransaction().commit();
-        } finally {
-            close(em);
-        }
+        inTransaction(em -> em.remove(em.merge(entity)));
     }
 
     public T find(Object id) {
@@ -70,10 +51,17 @@ public abstract class AbstractFacade<T> {
         }
     }
 
-    private static void close(EntityManager em) {
-        if (em.getTransaction().isActive()) {
-            em.getTransaction().rollback();
+    private void inTransaction(Consumer<EntityManager> work) {
+        EntityManager em = getEntityManager();
+        try {
+            em.getTransaction().begin();
+            work.accept(em);
+            em.getTransaction().commit();
+        } finally {
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
+            em.close();
         }
-        em.close();
     }
 }
