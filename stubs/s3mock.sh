@@ -11,7 +11,7 @@ java -Dcom.adobe.testing.s3mock.domain.initialBuckets=djembe -jar "$JAR" > "${TM
 PID=$!
 trap 'kill $PID 2>/dev/null || true' EXIT
 for _ in $(seq 1 120); do
-  curl -s -o /dev/null http://127.0.0.1:9090/ && break
+  (exec 3<>/dev/tcp/127.0.0.1/9090) 2>/dev/null && break
   kill -0 $PID 2>/dev/null || { cat "${TMPDIR:-/tmp}/s3mock.log"; exit 1; }
   sleep 1
 done
