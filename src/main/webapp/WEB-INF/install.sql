@@ -22,8 +22,8 @@ INSERT INTO WEBPAGES (PAGENAME, PAGECONTENT) VALUES ('home',
 <h2>Blog</h2>
 <h:form id="blog">
 <ui:repeat value="#{applicationBean.articles}" var="article">
-<h:panelGroup layout="block" rendered="#{article.isPublic}">
-<h:commandLink value="#{article.articleTitle}" action="#{blogBean.displayBlog(article)}"/>
+<h:panelGroup rendered="#{article.isPublic}">
+<p><h:commandLink value="#{article.articleTitle}" action="#{blogBean.displayBlog(article)}"/></p>
 </h:panelGroup>
 </ui:repeat>
 </h:form>
