@@ -52,10 +52,6 @@ public class ArticleEntity implements Serializable {
         this.articleTitle = articleTitle;
     }
 
-    public String getArticleURL() {
-        return articleURL;
-    }
-
     public void setArticleURL(String articleURL) {
         this.articleURL = articleURL;
     }
@@ -68,32 +64,16 @@ public class ArticleEntity implements Serializable {
         this.articleType = articleType;
     }
 
-    public String getArticleLanguage() {
-        return articleLanguage;
-    }
-
     public void setArticleLanguage(String articleLanguage) {
         this.articleLanguage = articleLanguage;
-    }
-
-    public UserEntity getUserId() {
-        return userId;
     }
 
     public void setUserId(UserEntity userId) {
         this.userId = userId;
     }
 
-    public long getCreationDate() {
-        return creationDate;
-    }
-
     public void setCreationDate(long creationDate) {
         this.creationDate = creationDate;
-    }
-
-    public boolean isDeleted() {
-        return deleted;
     }
 
     public void setDeleted(boolean deleted) {

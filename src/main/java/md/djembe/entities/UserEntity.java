@@ -65,16 +65,8 @@ public class UserEntity implements Serializable {
         this.usertype = usertype;
     }
 
-    public long getCreationDate() {
-        return creationDate;
-    }
-
     public void setCreationDate(long creationDate) {
         this.creationDate = creationDate;
-    }
-
-    public Boolean getActivated() {
-        return activated;
     }
 
     public void setActivated(Boolean activated) {

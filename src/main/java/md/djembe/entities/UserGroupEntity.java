@@ -37,16 +37,8 @@ public class UserGroupEntity implements Serializable {
     @Enumerated(EnumType.STRING)
     private UserRoles userrole;
 
-    public UserEntity getUserEntity() {
-        return userEntity;
-    }
-
     public void setUserEntity(UserEntity userEntity) {
         this.userEntity = userEntity;
-    }
-
-    public UserRoles getUserrole() {
-        return userrole;
     }
 
     public void setUserrole(UserRoles userrole) {
