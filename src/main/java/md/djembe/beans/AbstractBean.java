@@ -94,7 +94,7 @@ public abstract class AbstractBean {
     }
 
     protected void logDebug(String... messages) {
-        LOGGER.debug(messages);
+        LOGGER.debug(String.join(" ", messages));
     }
 
     protected void logInfo(String message) {

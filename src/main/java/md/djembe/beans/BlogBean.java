@@ -47,13 +47,15 @@ public class BlogBean extends AbstractBean implements Serializable {
         logInfo(String.format("Saving a new article to the database, for user %s.", currentUser));
         try {
             blogBody = blogBody.replaceAll("&lt;", "&amp;lt;").replaceAll("&gt;", "&amp;gt;");
-            new ArticleFacade().createNewArticle(blogBody, blogTitle, blogType, "en", currentUser);
+            new ArticleFacade().createNewArticle(blogBody, blogTitle, blogType, language, currentUser);
             refreshAllBlogArticles();
             resetFields();
 
         } catch (PersistEntityException pee) {
             pee.printStackTrace();
             logError(String.format("Error saving a new article for user %s ", getCurrentUser()), pee);
+            addErrorMessage("blogForm", "Error, unable to save the article.");
+            return null;
         }
 
         return "pretty:listBlog";

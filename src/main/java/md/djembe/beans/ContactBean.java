@@ -39,6 +39,8 @@ public class ContactBean extends AbstractBean {
             new MessageFacade().createNewMessage(name, email, subject, message);
         } catch (MessagingException me) {
             logError(String.format("Error adding the new message to the system from user : %s , email : %s, message : %s", name, email, message), me);
+            addErrorMessage("contactForm", "Error, unable to send the message.");
+            return null;
         }
         return "pretty:home";
     }

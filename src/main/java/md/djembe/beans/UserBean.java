@@ -69,12 +69,16 @@ public class UserBean extends AbstractBean implements Serializable {
 
 	public String createNewUserEntity() {
 
-		// When creation throws, the list is not refreshed and the fields are not reset, so the
-		// logged username and email are still the entered values. The list outcome is returned
-		// either way.
+		// When creation fails, the list is not refreshed and the fields are not reset, so the
+		// logged username and email are still the entered values, and the form stays with a message.
 		try {
 
-			new UserFacade().createNewUser(username, email, password, confirmPassword, userType);
+			if (!new UserFacade().createNewUser(username, email, password, confirmPassword, userType)) {
+
+				addErrorMessage("userForm", "The password and its confirmation do not match.");
+
+				return null;
+			}
 
 			retrieveUsers();
 
@@ -84,6 +88,10 @@ public class UserBean extends AbstractBean implements Serializable {
 		catch (UserRegistrationException ure) {
 
 			logError(String.format("Error creating a new user. username : %s, email : %s", username, email), ure);
+
+			addErrorMessage("userForm", "Error, unable to create the user.");
+
+			return null;
 		}
 
 		return "pretty:listUsers";

@@ -30,7 +30,6 @@ public class UserRetrievalException extends RuntimeException {
 	 *            the string
 	 */
 	public UserRetrievalException(String string) {
-		// Used by UserFacade.getUser, where the underlying cause is not attached.
 		super(string);
 	}
 

@@ -64,10 +64,13 @@ public class InstallFacade {
    * @param is the is
    * @return the string
    */
-  private static String convertStreamToString(InputStream is) {
+  private static synchronized String convertStreamToString(InputStream is) {
     scanner = new java.util.Scanner(is);
     // The "\\A" delimiter makes the whole stream a single token.
     scanner.useDelimiter("\\A");
-    return scanner.hasNext() ? scanner.next() : "";
+    String content = scanner.hasNext() ? scanner.next() : "";
+    // Closing the scanner closes the install script's stream too.
+    scanner.close();
+    return content;
   }
 }

@@ -122,14 +122,14 @@ public class UserFacade extends AbstractFacade<UserEntity> {
         boolean matchingPassword =
             encryptor.isMatchingPassword(plainPassword, user.getUserPassword());
         if (!matchingPassword) {
-          // This is caught by the Throwable handler below, so callers see UserRetrievalException,
-          // not UserLoginException.
           throw new UserLoginException("Credentials do not match");
         }
       }
+    } catch (UserLoginException e) {
+      throw e;
     } catch (Throwable e) {
-      // Every failure surfaces with this same message and no cause attached.
-      throw new UserRetrievalException("Error login to the platform");
+      // Any other failure surfaces with this same message and its cause attached.
+      throw new UserRetrievalException("Error login to the platform", e);
     }
 
     return user;

@@ -47,6 +47,7 @@ public class UrlRewriteFilter implements Filter{
 			if(LOGGER.isDebugEnabled()){
 				LOGGER.debug(String.format("CSS resource : %s, continuing", requestURI));
 			}
+			chain.doFilter(httpRequest, httpResponse);
 			return;
 		}
 		
@@ -54,13 +55,15 @@ public class UrlRewriteFilter implements Filter{
 			if(LOGGER.isDebugEnabled()){
 				LOGGER.debug(String.format("JS resource : %s, continuing", requestURI));
 			}
+			chain.doFilter(httpRequest, httpResponse);
 			return;
 		}	
 		
-		if("favicon.ico".equals(requestURI)){
+		if("/favicon.ico".equals(requestURI)){
 			if(LOGGER.isDebugEnabled()){
 				LOGGER.debug(String.format("favicon redirect : %s", requestURI));
 			}
+			chain.doFilter(httpRequest, httpResponse);
 			return;
 		}
 		

@@ -86,8 +86,9 @@ public class DynamicResourceHandler extends ResourceHandlerWrapper{
 			} else {
 				LOGGER.error(String.format("The requested resource '%s' was not found", viewName));
 				try {
-					// After the 404 is sent, execution still reaches the wrapped handler below.
 					context.getExternalContext().responseSendError(404, String.format("The requested resource '%s' was not found", viewName));
+					context.responseComplete();
+					return null;
 				} catch (IOException e) {
 					LOGGER.error("Error sending 404 response code.");
 					throw new ResourceNotFoundException("Error sending 404 response code.");

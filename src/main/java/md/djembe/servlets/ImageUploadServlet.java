@@ -44,6 +44,7 @@ public class ImageUploadServlet extends HttpServlet{
 			if(FILES_DIR == null){
 				LOGGER.error(String.format("Uploaded files folder does not exist. Please create one before " +
 						"uploading files."));
+				throw new IOException("Uploaded files folder is not set.");
 			}
 			if (LOGGER.isDebugEnabled()) {
 				LOGGER.debug(String.format("Uploading files to external folder %s.", FILES_DIR));
@@ -56,7 +57,7 @@ public class ImageUploadServlet extends HttpServlet{
 					File imageFile = new File(FILES_DIR + File.separator + fileName);
 					try(InputStream input = part.getInputStream()){
 						// Without copy options this fails if the file exists. The catch below then
-						// stops the remaining parts.
+						// stops the remaining parts and answers with an error.
 						Files.copy(input, imageFile.toPath());
 					}
 					
@@ -70,8 +71,9 @@ public class ImageUploadServlet extends HttpServlet{
 		} catch (Exception e) {
 			LOGGER.error(String.format("Error uploading file to server; Error caused by \n%s", e));
 			e.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Error uploading file to server.");
+			return;
 		}
-		// The redirect happens whether or not the upload succeeded.
 		response.sendRedirect("/admin/images/list");
 	}
 	

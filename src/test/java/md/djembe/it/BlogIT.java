@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
@@ -57,11 +59,13 @@ public class BlogIT extends AbstractIT {
     }
 
     @Test
-    public void emptyTitleIsTurnedAway() throws Exception {
+    public void emptyOrUnsavableTitleIsTurnedAway() throws Exception {
         signInAsAdmin();
         long before = (Long) query("SELECT COUNT(*) FROM ARTICLES");
         HtmlPage page = createArticle("", "<p>no title</p>");
         assertTrue(page.asNormalizedText().contains("must not be null"));
+        page = createArticle(String.join("", Collections.nCopies(300, "t")), "<p>long title</p>");
+        assertTrue(page.asNormalizedText().contains("Error, unable to save the article."));
         assertEquals(before, query("SELECT COUNT(*) FROM ARTICLES"));
     }
 
@@ -78,5 +82,9 @@ public class BlogIT extends AbstractIT {
         contact = fill(get("/contact"), "contactForm:name", "Bob", "contactForm:message", text + "b");
         assertTrue(click(contact, "contactForm:send").asNormalizedText().contains("must not be null"));
         assertEquals(0L, query("SELECT COUNT(*) FROM MESSAGES WHERE CAST(CONTENT AS VARCHAR) = ?", text + "b"));
+
+        contact = fill(get("/contact"), "contactForm:name", String.join("", Collections.nCopies(300, "n")),
+                "contactForm:email", "ann@example.org", "contactForm:message", text + "c");
+        assertTrue(click(contact, "contactForm:send").asNormalizedText().contains("Error, unable to send the message."));
     }
 }

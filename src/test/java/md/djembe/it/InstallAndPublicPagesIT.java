@@ -3,6 +3,9 @@ package md.djembe.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URL;
+
+import org.htmlunit.WebRequest;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
@@ -28,5 +31,8 @@ public class InstallAndPublicPagesIT extends AbstractIT {
         assertTrue(contact.getElementById("contactForm:email") != null);
 
         assertEquals(404, status("/no-such-page"));
+
+        assertTrue(client.loadWebResponse(new WebRequest(new URL(BASE + "/javax.faces/jsf.js"))).getContentAsString().contains("jsf.ajax"));
+        assertEquals(404, status("/no-such-style.css"));
     }
 }

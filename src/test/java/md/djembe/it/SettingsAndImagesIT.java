@@ -55,6 +55,11 @@ public class SettingsAndImagesIT extends AbstractIT {
             assertArrayEquals(bytes, readAll(in));
         }
         assertEquals("IMAGES Holiday Holiday", query("SELECT CONCAT_WS(' ', MEDIATYPE, TITLE, CAPTION) FROM MEDIA WHERE FILENAME = ?", image.getName()));
+
+        HtmlPage again = get("/admin/images/list");
+        ((HtmlFileInput) again.getElementByName("file")).setFiles(image);
+        again = again.getHtmlElementById("uploadForm").<HtmlInput>getOneHtmlElementByAttribute("input", "type", "submit").click();
+        assertEquals(500, again.getWebResponse().getStatusCode());
     }
 
     @Test
