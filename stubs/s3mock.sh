@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# S3 stand-in: fetches S3Mock (com.adobe.testing:s3mock, a real S3 server) from Maven Central,
+# S3 stand-in: fetches S3Mock (com.adobe.testing:s3mock, a real S3 server) with Maven,
 # starts it on http://127.0.0.1:9090 with the bucket "djembe" that install.sql names,
 # runs the given command beside it and stops it afterwards.
 # Usage: stubs/s3mock.sh mvn clean verify   |   stubs/s3mock.sh mvn jetty:run
