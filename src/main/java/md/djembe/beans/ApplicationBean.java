@@ -58,8 +58,7 @@ public class ApplicationBean extends AbstractBean implements Serializable {
 
         initialiseApplicationContent();
         loadApplicationContent();
-        ThreadFactory THREAD_FACTORY = new TaskThreadFactory();
-        scheduler = Executors.newScheduledThreadPool(corePoolSize, THREAD_FACTORY);
+        scheduler = Executors.newScheduledThreadPool(corePoolSize, new TaskThreadFactory());
         scheduleMailerTask();
     }
 
@@ -130,8 +129,7 @@ public class ApplicationBean extends AbstractBean implements Serializable {
      * Loads all the blog articles from the database.
      */
     public void retrieveAllArticle() {
-        List<ArticleEntity> resultList = new ArticleFacade().getAllBlogArticle();
-        articles = resultList;
+        articles = new ArticleFacade().getAllBlogArticle();
     }
 
     /**

@@ -86,8 +86,6 @@ public class UserLoginBean extends AbstractBean implements Serializable {
 
 	public String logout() {
 
-		String outcome = "pretty:home";
-
 		// Whether or not logout throws, the home outcome is returned. When it fails, the current
 		// user is not cleared.
 		try {

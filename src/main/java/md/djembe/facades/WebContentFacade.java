@@ -61,12 +61,9 @@ public class WebContentFacade extends AbstractFacade<WebContentEntity> {
    * @return the web content
    */
   public WebContentEntity getWebContent(String contentKey) {
-    WebContentEntity entity = null;
     // The named query WebContentEntity.findByKey must declare a contentKey parameter.
-    entity =
-        (WebContentEntity) getEntityManager().createNamedQuery("WebContentEntity.findByKey")
+    return (WebContentEntity) getEntityManager().createNamedQuery("WebContentEntity.findByKey")
         .setParameter("contentKey", contentKey)
             .getSingleResult();
-    return entity;
   }
 }
