@@ -65,7 +65,7 @@ public class InstallFacade {
    * @return the string
    */
   private static synchronized String convertStreamToString(InputStream is) {
-    scanner = new java.util.Scanner(is);
+    scanner = new Scanner(is);
     // The "\\A" delimiter makes the whole stream a single token.
     scanner.useDelimiter("\\A");
     String content = scanner.hasNext() ? scanner.next() : "";

@@ -7,6 +7,7 @@ import javax.faces.application.ResourceHandler;
 import javax.faces.application.ResourceHandlerWrapper;
 import javax.faces.application.ViewResource;
 import javax.faces.context.FacesContext;
+import javax.servlet.http.HttpServletResponse;
 
 import md.djembe.cache.ApplicationCache;
 import md.djembe.enums.WebAppProperties;
@@ -86,7 +87,7 @@ public class DynamicResourceHandler extends ResourceHandlerWrapper{
 			} else {
 				LOGGER.error(String.format("The requested resource '%s' was not found", viewName));
 				try {
-					context.getExternalContext().responseSendError(404, String.format("The requested resource '%s' was not found", viewName));
+					context.getExternalContext().responseSendError(HttpServletResponse.SC_NOT_FOUND, String.format("The requested resource '%s' was not found", viewName));
 					context.responseComplete();
 					return null;
 				} catch (IOException e) {
