@@ -65,8 +65,8 @@ public class WebPageFacade extends AbstractFacade<WebPageEntity> {
    */
   public Map<String,String> initCache() {
     Map<String, String> entries = new HashMap<String, String>();
-    List<WebPageEntity> webapges = this.findAll();
-    for (WebPageEntity page : webapges) {
+    List<WebPageEntity> webPages = this.findAll();
+    for (WebPageEntity page : webPages) {
       // Maps page name to page content. If names repeat, the later entry overwrites the earlier
       // one.
       entries.put(page.getPageName(), page.getPageContent());

@@ -42,7 +42,7 @@ public class DynamicResourceHandler extends ResourceHandlerWrapper{
 		// This is the same rewrite as the URL filter: "/admin/x" becomes "/_admin/x". That result
 		// contains "_admin/", so isValidRequest rejects it.
 		if(resourceName.startsWith("/admin/")){
-			resourceName = redirectToAdminUrL(resourceName);
+			resourceName = redirectToAdminUrl(resourceName);
 		}
 
 		if(LOGGER.isDebugEnabled()){
@@ -113,7 +113,7 @@ public class DynamicResourceHandler extends ResourceHandlerWrapper{
 		return viewName.contains(DYNAMIC_PAGES_FORMAT);
 	}
 	
-	private static String redirectToAdminUrL(String resourceName){
+	private static String redirectToAdminUrl(String resourceName){
 		return new StringBuilder(resourceName).insert(1, '_').toString();
 	}
 }
